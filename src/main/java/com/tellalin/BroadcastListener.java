@@ -1,0 +1,5 @@
+package com.tellalin;
+
+public interface BroadcastListener {
+	public void onBroadcastReceive(int points);
+}

@@ -1,0 +1,7 @@
+package com.velneren.Analytic;
+
+public class Persona {
+
+    public Persona() {
+    }
+}
