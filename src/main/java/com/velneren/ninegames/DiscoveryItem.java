@@ -43,7 +43,7 @@ public class DiscoveryItem  {
 				try {
 					if (m9GamesOb != null) {
 						m9GamesOb.activityStart(mActivity);
-						AdSdk.getInstance().showEnactivityStarttryPoint();
+						AdSdk.getInstance().showEntryPoint();
 					}
 				} catch (IllegalStateException e) {
 

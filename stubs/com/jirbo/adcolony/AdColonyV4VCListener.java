@@ -1,0 +1,6 @@
+// Stand-in for the AdColony SDK's AdColonyV4VCListener (ad stand-in, see AdColony).
+package com.jirbo.adcolony;
+
+public interface AdColonyV4VCListener {
+	void onAdColonyV4VCReward(AdColonyV4VCReward reward);
+}
