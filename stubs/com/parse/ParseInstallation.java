@@ -2,7 +2,7 @@
 package com.parse;
 
 public class ParseInstallation extends ParseObject {
-	private static ParseInstallation current;
+	static ParseInstallation current;
 
 	ParseInstallation() {
 		super("_Installation");

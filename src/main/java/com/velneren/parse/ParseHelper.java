@@ -1064,7 +1064,7 @@ public class ParseHelper {
 
 							for (int idx = 0; idx < scoreList.size(); ++idx) {
 								challengesList.add(scoreList.get(idx)
-										.getObjectId());
+										.getString(ParseConfig.PARSE_INSTALLATION_ID));
 
 								scoreList
 										.get(idx)
@@ -1097,7 +1097,7 @@ public class ParseHelper {
 												challengesList
 														.add(scoreList
 																.get(idx)
-																.getObjectId());
+																.getString(ParseConfig.PARSE_INSTALLATION_ID));
 
 												scoreList
 														.get(idx)

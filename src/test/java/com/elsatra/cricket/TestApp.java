@@ -1,0 +1,60 @@
+package com.elsatra.cricket;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.parse.ParseStore;
+
+import org.cocos2dx.lib.Cocos2dxEngine;
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Starts the app as the host does and reads what the engine stand-in received. */
+public final class TestApp {
+	private TestApp() {
+	}
+
+	/** A launched, resumed Cricket over an empty Parse store; the engine's list starts empty. */
+	public static Cricket start() {
+		ParseStore.clear();
+		Cricket cricket = Robolectric.buildActivity(Cricket.class).setup().get();
+		idle();
+		Cocos2dxEngine.calls.clear();
+		return cricket;
+	}
+
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Every call of that name the engine received, in order. */
+	public static List<String> calls(String name) {
+		List<String> found = new ArrayList<String>();
+		synchronized (Cocos2dxEngine.calls) {
+			for (String call : Cocos2dxEngine.calls) {
+				if (call.startsWith(name + "(")) {
+					found.add(call);
+				}
+			}
+		}
+		return found;
+	}
+
+	/** The last call of that name, or null. */
+	public static String last(String name) {
+		List<String> found = calls(name);
+		return found.isEmpty() ? null : found.get(found.size() - 1);
+	}
+
+	/** Idles the main looper until a call of that name arrives from a background task. */
+	public static String await(String name) throws InterruptedException {
+		for (int i = 0; i < 500 && last(name) == null; i++) {
+			idle();
+			Thread.sleep(10);
+		}
+		return last(name);
+	}
+}
