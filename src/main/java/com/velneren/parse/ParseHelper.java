@@ -2537,6 +2537,7 @@ public class ParseHelper {
 
 					Date dateToSave = getDailyDateToSave(dailyDate);
 					lastUpdateDate = dailyDate;
+					myTournamnetDailyScore = dailyScore;
 					gameData.put(ParseConfig.PARSE_UPDATED_AT, dateToSave);
 					gameData.saveInBackground(new SaveCallback() {
 						public void done(ParseException e) {
@@ -2582,6 +2583,7 @@ public class ParseHelper {
 
 					Date dateToSave = getDailyDateToSave(dailyDate);
 					lastUpdateDate = dailyDate;
+					myDailyScore = dailyScore;
 					gameData.put(ParseConfig.PARSE_UPDATED_AT, dateToSave);
 					gameData.saveInBackground(new SaveCallback() {
 						public void done(ParseException e) {
@@ -2611,6 +2613,7 @@ public class ParseHelper {
 
 					gameData.put(ParseConfig.PARSE_MONTHLY_SCORE_TOURNAMENT,
 							tp);
+					myMonthlyScore_tournamnet = tp;
 					gameData.increment(ParseConfig.PARSE_MONTHLY_SCORE_TIME_TOURNAMENT);
 					gameData.saveInBackground();
 				}
@@ -2634,6 +2637,7 @@ public class ParseHelper {
 					gameData.increment(ParseConfig.PARSE_MONTHLY_SCORE_TIME);
 					Date dateToSave = getMonthlyDateToSave(monthlyDate);
 					lastMonthUpdateDate = monthlyDate;
+					myMonthlyScore = monthlyScore;
 					gameData.put(ParseConfig.PARSE_UPDATED_AT, dateToSave);
 					gameData.saveInBackground(new SaveCallback() {
 						public void done(ParseException e) {
@@ -2722,6 +2726,8 @@ public class ParseHelper {
 					gameData.put(ParseConfig.PARSE_EDAILY_SCORE, dailyScore);
 					gameData.increment(ParseConfig.PARSE_EDAILY_SCORE_TIME);
 					Date dateToSave = getDailyDateToSave(dailyDate);
+					eventLastUpdateDate = dailyDate;
+					myEventDailyScore = dailyScore;
 					gameData.put(ParseConfig.PARSE_UPDATED_AT, dateToSave);
 					gameData.saveInBackground(new SaveCallback() {
 						public void done(ParseException e) {
