@@ -371,6 +371,7 @@ public class SocialManager {
 	 * getEmailIDAlso is set, and the remaining keys follow in a fixed order.
 	 */
 	private static void getUserDetails(final long callback_address, final boolean getEmailIDAlso){
+		mUserDetailCallback = callback_address;
 		if(mActivity != null){
 
 	        try {
@@ -383,7 +384,7 @@ public class SocialManager {
 	    			        session = new Session(mActivity);
 	    			    }
 
-	    				if (session != null && !session.isClosed()) {
+	    				if (session != null && session.isClosed()) {
 	    			        session = new Session(mActivity);
 	    			        Session.setActiveSession(session);
 	    			    }

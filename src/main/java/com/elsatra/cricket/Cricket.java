@@ -24,6 +24,7 @@ import com.velneren.ninegames.DiscoveryItem;
 import com.velneren.parse.ParseHelper;
 import com.util.Helper;
 import com.util.NotificationHelper;
+import com.util.SocialManager;
 import com.util.TELLALINVideoHelper;
 import com.util.VideoDelegate;
 
@@ -78,6 +79,7 @@ public class Cricket extends Cocos2dxActivity{
         // Cocos2dxActivity builds the GL view inside super.onCreate, so getInstance is read only
         // after that call.
         ParseHelper.configure(this, Cocos2dxGLSurfaceView.getInstance());
+        SocialManager.initialize(this, Cocos2dxGLSurfaceView.getInstance());
         
         ParseFacebookUtils.initialize(getString(R.string.fbapp_id));
 
@@ -201,6 +203,7 @@ public class Cricket extends Cocos2dxActivity{
     protected void onResume(){
         super.onResume();
         Facebook.onActivityResume();
+        SocialManager.applicationResumed();
         stopAllNotification();
         keepScreenOn();
         
@@ -230,6 +233,7 @@ public class Cricket extends Cocos2dxActivity{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Facebook.onActivityResult(requestCode, resultCode, data);
+        SocialManager.onActivityResult(requestCode, resultCode, data);
     }
     
     /**

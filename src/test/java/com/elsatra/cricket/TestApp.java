@@ -8,6 +8,7 @@ import com.parse.ParseStore;
 
 import org.cocos2dx.lib.Cocos2dxEngine;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,13 +18,16 @@ public final class TestApp {
 	private TestApp() {
 	}
 
+	/** The controller of the last Cricket started. */
+	public static ActivityController<Cricket> controller;
+
 	/** A launched, resumed Cricket over an empty Parse store; the engine's list starts empty. */
 	public static Cricket start() {
 		ParseStore.clear();
-		Cricket cricket = Robolectric.buildActivity(Cricket.class).setup().get();
+		controller = Robolectric.buildActivity(Cricket.class).setup();
 		idle();
 		Cocos2dxEngine.calls.clear();
-		return cricket;
+		return controller.get();
 	}
 
 	public static void idle() {
