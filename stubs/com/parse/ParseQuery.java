@@ -172,7 +172,7 @@ public class ParseQuery<T extends ParseObject> {
 		return object;
 	}
 
-	public List<T> find() {
+	List<T> find() {
 		synchronized (ParseObject.tables) {
 			List<T> objects = new ArrayList<T>();
 			for (Map<String, Object> row : rows()) {
@@ -192,7 +192,7 @@ public class ParseQuery<T extends ParseObject> {
 		return objects.get(0);
 	}
 
-	public T get(String objectId) throws ParseException {
+	T get(String objectId) throws ParseException {
 		synchronized (ParseObject.tables) {
 			Map<String, Object> row = ParseObject.table(className).get(objectId);
 			if (row == null) {
