@@ -43,7 +43,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,16 +66,6 @@ public class DeviceJobsTest {
 	private void noNetwork() {
 		ConnectivityManager cm = (ConnectivityManager) cricket.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
-	}
-
-	private static Object privateStatic(Class<?> owner, String name, Object... args) throws Exception {
-		for (Method method : owner.getDeclaredMethods()) {
-			if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-				method.setAccessible(true);
-				return method.invoke(null, args);
-			}
-		}
-		throw new NoSuchMethodException(name);
 	}
 
 	@Test
@@ -207,7 +196,7 @@ public class DeviceJobsTest {
 
 	@Test
 	public void apsalarEventsAreSent() throws Exception {
-		privateStatic(AnalyticBridge.class, "ApsalarEvent", "match_won");
+		TestApp.engineCalls(AnalyticBridge.class, "ApsalarEvent", "match_won");
 		assertEquals("match_won", Apsalar.events.get(Apsalar.events.size() - 1));
 	}
 

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.os.Bundle;
 
 import com.elsatra.cricket.Cricket;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -49,17 +46,8 @@ public class SocialManagerTest {
 		cricket = TestApp.start();
 	}
 
-	/** Calls a SocialManager method as the engine does through JNI, whatever its access. */
 	private static Object engineCalls(String name, Object... args) throws Exception {
-		for (Method method : SocialManager.class.getDeclaredMethods()) {
-			if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
-				method.setAccessible(true);
-				Object result = method.invoke(null, args);
-				idle();
-				return result;
-			}
-		}
-		throw new NoSuchMethodException(name);
+		return TestApp.engineCalls(SocialManager.class, name, args);
 	}
 
 	private void openSession() {

@@ -10,6 +10,7 @@ import org.cocos2dx.lib.Cocos2dxEngine;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,6 +52,19 @@ public final class TestApp {
 	public static String last(String name) {
 		List<String> found = calls(name);
 		return found.isEmpty() ? null : found.get(found.size() - 1);
+	}
+
+	/** Calls a method as the engine does through JNI, whatever its access, and idles. */
+	public static Object engineCalls(Class<?> owner, String name, Object... args) throws Exception {
+		for (Method method : owner.getDeclaredMethods()) {
+			if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+				method.setAccessible(true);
+				Object result = method.invoke(null, args);
+				idle();
+				return result;
+			}
+		}
+		throw new NoSuchMethodException(name);
 	}
 
 	/** Idles the main looper until a call of that name arrives from a background task. */

@@ -4,7 +4,6 @@ import static com.elsatra.cricket.TestApp.idle;
 import static com.elsatra.cricket.TestApp.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +14,6 @@ import android.net.ConnectivityManager;
 
 import com.elsatra.cricket.Cricket;
 import com.elsatra.cricket.TestApp;
-import com.parse.ParseException;
 import com.parse.ParseInstallation;
 import com.parse.ParseObject;
 import com.parse.ParsePush;
