@@ -8,20 +8,31 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
+import android.os.Looper;
 
 import com.elsatra.cricket.Cricket;
 import com.elsatra.cricket.R;
 
 /**
- * Runs while the game is in the background and posts one local notification that brings the
- * player back to Cricket. Cricket stops it and cancels the notification when it returns.
+ * Runs while the game is in the background and, an hour after it starts, posts one local
+ * notification that brings the player back to Cricket. Cricket stops it and cancels the
+ * notification when it returns; a player back before the hour gets none.
  */
 public class NotificationHelper extends Service {
 
 	private static final String CHANNEL_ID = "cricket";
 	private static final int NOTIFICATION_ID = 1;
+	private static final long NOTIFICATION_DELAY_MILLIS = 60 * 60 * 1000;
 	private static Context mContext = null;
+	private final Handler mHandler = new Handler(Looper.getMainLooper());
+	private final Runnable mPostNotification = new Runnable() {
+		@Override
+		public void run() {
+			postNotification();
+		}
+	};
 
 	public static void init(Context context) {
 		mContext = context;
@@ -34,6 +45,17 @@ public class NotificationHelper extends Service {
 
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
+		mHandler.postDelayed(mPostNotification, NOTIFICATION_DELAY_MILLIS);
+		return START_NOT_STICKY;
+	}
+
+	@Override
+	public void onDestroy() {
+		mHandler.removeCallbacks(mPostNotification);
+		super.onDestroy();
+	}
+
+	private void postNotification() {
 		NotificationManager nMgr = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification.Builder builder;
 		if (Build.VERSION.SDK_INT >= 26) {
@@ -51,6 +73,5 @@ public class NotificationHelper extends Service {
 				.setAutoCancel(true)
 				.setContentIntent(PendingIntent.getActivity(this, 0, open, PendingIntent.FLAG_IMMUTABLE));
 		nMgr.notify(NOTIFICATION_ID, builder.build());
-		return START_NOT_STICKY;
 	}
 }

@@ -15,11 +15,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.view.WindowManager;
 
 import com.apsalar.sdk.Apsalar;
 import com.elsatra.cricket.Connectivity;
 import com.elsatra.cricket.Cricket;
+import com.elsatra.cricket.R;
 import com.elsatra.cricket.TestApp;
 import com.iinmobi.adsdk.AdSdk;
 import com.ninegame.payment.sdk.Response;
@@ -38,11 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,17 +76,21 @@ public class DeviceJobsTest {
 	public void leavingStartsTheNotificationServiceOnceAndComingBackStopsIt() {
 		assertTrue((cricket.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
 		int leftBefore = Helper.manualKeyPressCount;
-		TestApp.controller.userLeaving().pause().stop();
+		TestApp.controller.userLeaving().pause();
 		assertEquals(leftBefore + 1, Helper.manualKeyPressCount);
-		assertEquals(0, cricket.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(NotificationHelper.class.getName(), started.getComponent().getClassName());
-		assertNull(shadowOf(app).getNextStartedService());
-
 		Robolectric.buildService(NotificationHelper.class, started).create().startCommand(0, 1);
+		TestApp.controller.stop();
+		assertEquals(0, cricket.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+		assertNull(shadowOf(app).getNextStartedService());
 		NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(0, shadowOf(manager).size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(1));
 		List<Notification> posted = shadowOf(manager).getAllNotifications();
 		assertEquals(1, posted.size());
+		assertEquals(app.getString(R.string.notification_text),
+				posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 		Intent opens = shadowOf(posted.get(0).contentIntent).getSavedIntent();
 		assertEquals(Cricket.class.getName(), opens.getComponent().getClassName());
 
@@ -90,6 +98,14 @@ public class DeviceJobsTest {
 		assertEquals(0, shadowOf(manager).size());
 		assertEquals(NotificationHelper.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
 		assertTrue((cricket.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+		TestApp.controller.userLeaving().pause();
+		ServiceController<NotificationHelper> again = Robolectric.buildService(NotificationHelper.class,
+				shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+		TestApp.controller.resume();
+		again.destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(2));
+		assertEquals(0, shadowOf(manager).size());
 	}
 
 	private int shortcuts() {
