@@ -77,13 +77,15 @@ public class AdcolonyHelper  implements AdColonyAdListener,AdColonyAdAvailabilit
 		// Requires init to have run first. Shows only after an availability callback reported
 		// true.
 		if (mAdColonyHelper.isVideoAvailable==false) return;
-		// The ad is built and shown on the UI thread; any exception there is dropped silently.
+		// The ad is built and shown on the UI thread; an exception there is reported as a dismiss without reward.
 		mActivity.runOnUiThread(new Runnable() {
 			public void run() {
 				try{
 					AdColonyV4VCAd v4vc_ad = new AdColonyV4VCAd(mAdColonyHelper.mZoneId).withListener(mAdColonyHelper).withConfirmationDialog().withResultsDialog(); 
 					v4vc_ad.show();
-				}catch(Exception e){}
+				}catch(Exception e){
+					mAdColonyHelper.OnAdDissmiss(false);
+				}
 			}
 		});
 	}

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 
 public class TellalinCallBackReceiver extends BroadcastReceiver {
@@ -19,7 +20,8 @@ public class TellalinCallBackReceiver extends BroadcastReceiver {
 			mListener = broadcast;
 			IntentFilter filter = new IntentFilter("tellalin_receiver");
 			receiver = new TellalinCallBackReceiver(context);
-			context.registerReceiver(receiver, filter);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+			else context.registerReceiver(receiver, filter);
 		}catch(Exception e){
 			e.printStackTrace();
 		}

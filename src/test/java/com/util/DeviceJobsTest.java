@@ -27,6 +27,7 @@ import com.iinmobi.adsdk.AdSdk;
 import com.ninegame.payment.sdk.Response;
 import com.ninegame.payment.sdk.SDKCallbackListener;
 import com.ninegame.payment.sdk.SDKError;
+import com.tellalin.TellalinCallBackReceiver;
 import com.tellalin.TellalinHelper;
 import com.velneren.Analytic.AnalyticBridge;
 import com.velneren.ninegames.BillingNineGames;
@@ -195,6 +196,8 @@ public class DeviceJobsTest {
 
 	@Test
 	public void aWatchedVideoIsRewardedAndAFailedOneIsNot() {
+		assertTrue(shadowOf((Application) RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().anyMatch(
+				w -> w.broadcastReceiver instanceof TellalinCallBackReceiver && (w.flags & Context.RECEIVER_NOT_EXPORTED) != 0));
 		assertTrue(TellalinHelper.isAdAvailable());
 		TellalinHelper.loadVideoAds();
 		assertEquals("OnVideoAdLoadComplete()", last("OnVideoAdLoadComplete"));
