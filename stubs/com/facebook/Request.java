@@ -1,7 +1,8 @@
 // Stand-in for the Facebook SDK's Request (a sign-in service, not rebuilt): the graph is one
 // JSON document keyed by graph path ("me", "me/friends", "me/likes/ID", ...), empty until a test
 // or run loads one into graph. GET answers the node (offset/limit page its "data" array), POST
-// appends the parameters under the path and answers a new id, DELETE removes the path.
+// appends the parameters under the path and answers a new id, DELETE removes the path. A request
+// whose session is no longer open answers an error.
 // Callbacks come later on the main thread.
 package com.facebook;
 
@@ -28,12 +29,14 @@ public class Request {
 	public static JSONObject graph = new JSONObject();
 	private static int lastId;
 
+	private final Session session;
 	private final String graphPath;
 	private final Bundle parameters;
 	private final HttpMethod method;
 	private final Callback callback;
 
 	public Request(Session session, String graphPath, Bundle parameters, HttpMethod method, Callback callback) {
+		this.session = session;
 		this.graphPath = graphPath.startsWith("/") ? graphPath.substring(1) : graphPath;
 		this.parameters = parameters == null ? new Bundle() : parameters;
 		this.method = method;
@@ -81,6 +84,9 @@ public class Request {
 
 	private GraphObject execute() throws JSONException {
 		synchronized (Request.class) {
+			if (session != null && !session.isOpened()) {
+				throw new JSONException("Session provided to a Request in un-opened state.");
+			}
 			if (method == HttpMethod.POST) {
 				JSONObject posted = new JSONObject();
 				for (String key : parameters.keySet()) {

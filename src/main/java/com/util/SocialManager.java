@@ -208,7 +208,7 @@ public class SocialManager {
     				        .setCallback(null));
     			}
     			
-    			WebDialog dialog = (new WebDialog.Builder(  mActivity.getApplicationContext(), 
+    			WebDialog dialog = (new WebDialog.Builder(  mActivity, 
 															currentSession, 
 															action, 
 															params )).setOnCompleteListener
@@ -350,13 +350,13 @@ public class SocialManager {
 	/**
 	 * Appends one "key;value;" pair, using an empty value when the property is absent. Starting
 	 * from "id;42;" with no name, this gives "id;42;name;;". Values are written unescaped, so a
-	 * ';' inside a value shifts every field after it. A property whose value is not a String makes
-	 * the cast throw.
+	 * ';' inside a value shifts every field after it. A value that is not a String is written as
+	 * its text, so a timezone of 5.5 gives "timezone;5.5;".
 	 */
 	static String addUserData(String dataString, GraphObject user, String key){
 		String value = "";
 		if(user.getProperty(key) != null){
-			value = (String)user.getProperty(key);
+			value = user.getProperty(key).toString();
 		}
 		
     	dataString += key + ";";
@@ -433,7 +433,8 @@ public class SocialManager {
 	    									finalUserDataString = addUserData(finalUserDataString, user, "bio");
 	    									
 	    									String email = (String)user.getProperty("email");
-	    									Log.e(TAG, "message is email = " + email);  
+	    									if(mEnableDebugLogs)
+	    										Log.e(TAG, "message is email = " + email);  
 	    									
 	    									String gender = (String)user.getProperty("gender");
 	    									if(mEnableDebugLogs)
@@ -702,10 +703,11 @@ public class SocialManager {
 								HttpMethod.POST, 
 					            new Request.Callback() {  
 					            public void onCompleted(Response response) {
+					            	final FacebookRequestError error = response.getError();
 					            	mGLSurfaceView.queueEvent(new Runnable() {
 										@Override
 										public void run() {
-											nativeFBHighScoreRequestComplete(callback_address, "success;");
+											nativeFBHighScoreRequestComplete(callback_address, error == null ? "success;" : "error;" + error.getErrorMessage() + ";");
 										}
 									});
 					            }  
@@ -846,6 +848,8 @@ public class SocialManager {
 	                    });
 						notificationsRequest.executeAsync();
 						
+					}else{
+						OnFacebookPageLikeRequestCompleted(callback_address, FB_PAGELIKE_ERROR);
 					}
 					
 				}catch(Exception e){
@@ -1167,6 +1171,7 @@ public class SocialManager {
 				urlc.setRequestMethod("GET");
 				urlc.setDoInput(true);
 				urlc.connect();
+				urlc.disconnect();
 				
 				// Reached only once connect() returns without an IOException.
 				isInternetConnected = true;

@@ -4,10 +4,12 @@ import static com.elsatra.cricket.TestApp.idle;
 import static com.elsatra.cricket.TestApp.last;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -24,7 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.lang.reflect.Method;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.Arrays;
@@ -40,7 +45,8 @@ public class SocialManagerTest {
 	public void start() throws Exception {
 		Session.setActiveSession(null);
 		Request.graph = new JSONObject()
-				.put("me", new JSONObject().put("id", "42").put("name", "Ravi K").put("email", "ravi@example.com").put("gender", "male"))
+				.put("me", new JSONObject().put("id", "42").put("name", "Ravi K").put("email", "ravi@example.com").put("gender", "male")
+						.put("timezone", 5.5).put("verified", true))
 				.put("me/friends", new JSONObject().put("data", new JSONArray()
 						.put(new JSONObject().put("id", "1")).put(new JSONObject().put("id", "2")).put(new JSONObject().put("id", "3"))));
 		cricket = TestApp.start();
@@ -77,6 +83,16 @@ public class SocialManagerTest {
 		String details = last("nativeFBUserDetailsRequestComplete");
 		assertTrue(details, details.startsWith("nativeFBUserDetailsRequestComplete(22, email;ravi@example.com;id;42;name;Ravi K;first_name;;"));
 		assertTrue(details.contains(";gender;male;"));
+		assertTrue(details.contains(";timezone;5.5;locale;;verified;true;"));
+
+		ShadowLog.clear();
+		SocialManager.setEnableDebugLogs(false);
+		engineCalls("getUserDetails", 25L, true);
+		SocialManager.setEnableDebugLogs(true);
+		assertTrue(last("nativeFBUserDetailsRequestComplete").contains("ravi@example.com"));
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SocialManager")) {
+			assertFalse(item.msg, item.msg.contains("ravi@example.com"));
+		}
 
 		engineCalls("getUserDetails", 23L, false);
 		assertTrue(last("nativeFBUserDetailsRequestComplete").startsWith("nativeFBUserDetailsRequestComplete(23, id;42;"));
@@ -115,6 +131,7 @@ public class SocialManagerTest {
 		assertEquals("nativeFBMessageRequestComplete(42, 6)", last("nativeFBMessageRequestComplete"));
 		engineCalls("postMessageOnWall", 43L, "Lost", "by 2 wickets", "desc", "icon.png", "link");
 		assertEquals("nativeFBMessageRequestComplete(43, 6)", last("nativeFBMessageRequestComplete"));
+		assertSame(cricket, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
 		JSONArray feed = Request.graph.getJSONArray("me/feed");
 		assertEquals("Won", feed.getJSONObject(0).getString("name"));
 		assertEquals("by 2 wickets", feed.getJSONObject(1).getString("caption"));
@@ -126,6 +143,15 @@ public class SocialManagerTest {
 		engineCalls("postScore", 51L, 1500.0);
 		assertEquals("nativeFBHighScoreRequestComplete(51, success;)", last("nativeFBHighScoreRequestComplete"));
 		assertEquals("1500.0", Request.graph.getJSONArray("me/scores").getJSONObject(0).getString("score"));
+
+		Method postScore = SocialManager.class.getDeclaredMethod("postScore", long.class, double.class);
+		postScore.setAccessible(true);
+		postScore.invoke(null, 52L, 900.0);
+		Session.getActiveSession().closeAndClearTokenInformation();
+		idle();
+		assertEquals("nativeFBHighScoreRequestComplete(52, error;Session provided to a Request in un-opened state.;)",
+				last("nativeFBHighScoreRequestComplete"));
+		assertEquals(1, Request.graph.getJSONArray("me/scores").length());
 	}
 
 	@Test
@@ -145,6 +171,11 @@ public class SocialManagerTest {
 
 	@Test
 	public void thePageLikeIsCheckedWhenTheGameResumes() throws Exception {
+		engineCalls("openFacebookPage", 70L, "77", true);
+		TestApp.controller.pause().resume();
+		idle();
+		assertEquals("nativeFBPageLikeRequestComplete(70, 6)", last("nativeFBPageLikeRequestComplete"));
+
 		openSession();
 		Request.graph.put("me/likes/77", new JSONObject().put("data", new JSONArray().put(new JSONObject().put("id", "77"))));
 		engineCalls("openFacebookPage", 71L, "77", true);
