@@ -43,6 +43,9 @@ class BottomUsersFindCallback extends FindCallback<ParseObject> {
                 // With no lower rows, the board is built from the upper rows alone.
                 ParseHelper.checkMyEDailyRank(topUserScoreBoard, myScore, date);
             }
+        } else {
+            // A failed lower query still gives the board of the upper rows.
+            ParseHelper.checkMyEDailyRank(ParseHelper.parseEDailyRankData(aboveObjects), myScore, date);
         }
     }
 }

@@ -54,7 +54,7 @@ class CheckVersionFindCallback extends FindCallback<ParseObject> {
                             obj != null ? obj.toString() : "-1");
                     // The update URL is overwritten for each row, so with several rows the last
                     // one wins.
-                    ParseHelper.APP_UPDATE_URL = obj.toString();
+                    ParseHelper.APP_UPDATE_URL = obj != null ? obj.toString() : "-1";
                     obj = pfObject.get(ParseConfig.PARSE_VC_APP_PLATFORM);
                     jsonObject.put(ParseConfig.PARSE_VC_APP_PLATFORM,
                             obj != null ? obj.toString() : "-1");

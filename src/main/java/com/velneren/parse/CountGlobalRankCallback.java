@@ -17,6 +17,7 @@ class CountGlobalRankCallback extends CountCallback {
 	public void done(int count, ParseException e) {
 		// count is the number of unblocked users whose game points are above zero and at least
 		// myScore.
-		ParseHelper.setGlobalScoreBoardData(topUserData, count);
+		// A failed count is reported as -2, as the daily boards do.
+		ParseHelper.setGlobalScoreBoardData(topUserData, e == null ? count : -2);
 	}
 }

@@ -30,7 +30,7 @@ class LoadUserDataFindCallback extends FindCallback<ParseObject>
     @Override
 	public void done(List<ParseObject> list, ParseException parseexception)
 	{
-	    // On a query error nothing is passed on, so the receiver gets no call at all.
+	    // On a query error the receiver gets an empty string, as ParseHelper.fetchDataFromParse does.
 	    if(parseexception == null)
 	    {
 	        List<JSONObject> jsonobjectList = new ArrayList<JSONObject>();
@@ -135,6 +135,8 @@ class LoadUserDataFindCallback extends FindCallback<ParseObject>
 	        {
 	            exception.printStackTrace();
 	        }
-	    } 
+	    } else {
+	        ParseHelper.loadUserDataFromParse("", parseID);
+	    }
 	}
 }

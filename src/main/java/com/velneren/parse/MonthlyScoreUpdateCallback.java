@@ -9,8 +9,8 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 /**
- * Adds one game's points to the fetched record's monthly score. A new month starts when the
- * record's update date falls in a later calendar month than the stored month.
+ * Adds one game's points to the fetched record's monthly score. A new month starts when today
+ * falls in a later calendar month than the stored month.
  */
 class MonthlyScoreUpdateCallback extends GetCallback<ParseObject> {
 
@@ -25,7 +25,7 @@ class MonthlyScoreUpdateCallback extends GetCallback<ParseObject> {
     public void done(ParseObject gameData, ParseException e) {
         // On a fetch error nothing is written and the local monthly total stays as it was.
         if (e == null) {
-            ParseHelper.lastMonthUpdateDate = ParseHelper.resetToZeroHours(gameData.getUpdatedAt());
+            ParseHelper.lastMonthUpdateDate = ParseHelper.resetToZeroHours(new Date());
             System.out.println("todayDate" + ParseHelper.lastMonthUpdateDate);
 
             Date gameMonthDate = null;
@@ -53,7 +53,7 @@ class MonthlyScoreUpdateCallback extends GetCallback<ParseObject> {
                     // This must be read before the put below, so the closing month's total moves
                     // to the last-month field.
                     int lastMonthScore = gameData.getInt(ParseConfig.PARSE_MONTHLY_SCORE);
-                    gameData.put(ParseConfig.PARSE_MONTHLY_SCORE_TIME, ParseHelper.getMonthlyDateToSave(gameData.getUpdatedAt()));
+                    gameData.put(ParseConfig.PARSE_MONTHLY_SCORE_TIME, ParseHelper.getMonthlyDateToSave(new Date()));
                     gameData.put(ParseConfig.PARSE_MONTHLY_SCORE, gamePoint);
                     gameData.put(ParseConfig.PARSE_LAST_MONTHLY_SCORE, lastMonthScore);
                     ParseHelper.myMonthlyScore = gamePoint;
@@ -68,7 +68,7 @@ class MonthlyScoreUpdateCallback extends GetCallback<ParseObject> {
                 }
             } else {
                 // With no stored month, this game starts the month and the last-month score is 0.
-                gameData.put(ParseConfig.PARSE_MONTHLY_SCORE_TIME, ParseHelper.getMonthlyDateToSave(gameData.getUpdatedAt()));
+                gameData.put(ParseConfig.PARSE_MONTHLY_SCORE_TIME, ParseHelper.getMonthlyDateToSave(new Date()));
                 gameData.put(ParseConfig.PARSE_MONTHLY_SCORE, gamePoint);
                 gameData.put(ParseConfig.PARSE_LAST_MONTHLY_SCORE, 0);
                 ParseHelper.myMonthlyScore = gamePoint;

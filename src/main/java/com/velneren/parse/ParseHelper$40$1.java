@@ -17,7 +17,8 @@ class ParseHelper$40$1 extends CountCallback {
 	public void done(int count, ParseException e) {
 		// count is the number of players this month scoring at or above myScore, so tied players
 		// share a place.
-		ParseHelper.setMonthlyScoreBoardData(topUserData,count, myScore);
+		// A failed count is reported as -2, as the daily boards do.
+		ParseHelper.setMonthlyScoreBoardData(topUserData, e == null ? count : -2, myScore);
 	}
 
 	private final int myScore;

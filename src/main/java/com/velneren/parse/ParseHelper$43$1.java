@@ -15,7 +15,8 @@ class ParseHelper$43$1 extends CountCallback {
 	@Override
 	public void done(int count, ParseException e) {
 		// count is the number of friends scoring at or above myScore, ties included.
-		ParseHelper.setFriendsScoreBoardData(topUserData, count);
+		// A failed count is reported as -2, as the daily boards do.
+		ParseHelper.setFriendsScoreBoardData(topUserData, e == null ? count : -2);
 	}
 
 	private final String topUserData;

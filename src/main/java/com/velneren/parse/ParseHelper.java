@@ -374,8 +374,11 @@ public class ParseHelper {
 
 							FileOutputStream fos;
 							fos = new FileOutputStream(filepath);
-							fos.write(data);
-							fos.close();
+							try {
+								fos.write(data);
+							} finally {
+								fos.close();
+							}
 
 							System.out
 									.println("saveImageFileFromServer succesfull ");
@@ -521,314 +524,314 @@ public class ParseHelper {
 							StringBuilder data = new StringBuilder();
 							data.append(ParseConfig.PARSE_USER_BOWLING_SCORE)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_BOWLING_SCORE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_SCORE));
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWLING_LDAER)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_BOWLING_LDAER)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_LDAER));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWLING_DIFFICULTY)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWLING_DIFFICULTY)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_DIFFICULTY));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWLING_BALL_TYPE)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWLING_BALL_TYPE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_BALL_TYPE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BATTING_SCORE)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_BATTING_SCORE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BATTING_SCORE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BATTING_LDAER)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_BATTING_LDAER)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BATTING_LDAER));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BATTING_DIFFICULTY)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BATTING_DIFFICULTY)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BATTING_DIFFICULTY));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BATTING_BALL_TYPE)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BATTING_BALL_TYPE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BATTING_BALL_TYPE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOTAL_MATCHES_PLAYED)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_TOTAL_MATCHES_PLAYED)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOTAL_MATCHES_PLAYED));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOTAL_SIXES)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_TOTAL_SIXES)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOTAL_SIXES));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOTAL_FOURS)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_TOTAL_FOURS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOTAL_FOURS));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOTAL_CA_BAT_TILL)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_TOTAL_CA_BAT_TILL)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOTAL_CA_BAT_TILL));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BESTSCORE)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_BESTSCORE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BESTSCORE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_HIGHEST_RUNCHASE)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_HIGHEST_RUNCHASE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_HIGHEST_RUNCHASE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BATTING_LASTSCORE)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BATTING_LASTSCORE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BATTING_LASTSCORE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_FIRST_INNINGS_BAT)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_FIRST_INNINGS_BAT)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_FIRST_INNINGS_BAT));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_MIN_RUN_CHASE)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_MIN_RUN_CHASE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_MIN_RUN_CHASE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_LASTSCORE_LAST2)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_LASTSCORE_LAST2)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_LASTSCORE_LAST2));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_MAX_INNINGS_BAT)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_MAX_INNINGS_BAT)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_MAX_INNINGS_BAT));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_SUPER_OVER_LOST)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_SUPER_OVER_LOST)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_SUPER_OVER_LOST));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_SUPER_OVER_RUNS_CHASE)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_SUPER_OVER_RUNS_CHASE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_SUPER_OVER_RUNS_CHASE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_SUPER_OVER_RUNS_DEFEND)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_SUPER_OVER_RUNS_DEFEND)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_SUPER_OVER_RUNS_DEFEND));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_SUPER_OVER_WIN)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_SUPER_OVER_WIN)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_SUPER_OVER_WIN));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWLING_LASTSCORE)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWLING_LASTSCORE)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_LASTSCORE));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWLING_LASTSCORE_LAST2)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWLING_LASTSCORE_LAST2)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_LASTSCORE_LAST2));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWLING_FIRST_INNINGS_EXTRAS)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWLING_FIRST_INNINGS_EXTRAS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_FIRST_INNINGS_EXTRAS));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BESTFIGURES_WICKET)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BESTFIGURES_WICKET)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BESTFIGURES_WICKET));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BESTFIGURES_RUNS)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_BESTFIGURES_RUNS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BESTFIGURES_RUNS));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOTAL_OVERS)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_TOTAL_OVERS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOTAL_OVERS));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOTAL_MAIDENS)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_TOTAL_MAIDENS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOTAL_MAIDENS));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOTAL_WICKETS)
 									.append("=")
-									.append(gameData.get(
+									.append(String.valueOf(gameData.get(
 											ParseConfig.PARSE_USER_TOTAL_WICKETS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOTAL_WICKETS));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_CURRENT_MVP_STREAK)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_CURRENT_MVP_STREAK)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_CURRENT_MVP_STREAK));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_CURRENT_CHALLANGES)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_CURRENT_CHALLANGES)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_CURRENT_CHALLANGES));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_WON_BATFIRST)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_WON_BATFIRST)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_WON_BATFIRST));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWL_HAT_TRICK)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWL_HAT_TRICK)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWL_HAT_TRICK));
 
@@ -836,18 +839,18 @@ public class ParseHelper {
 							data.append(
 									ParseConfig.PARSE_USER_LASTSCORE_LAST_OVER)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_LASTSCORE_LAST_OVER)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_LASTSCORE_LAST_OVER));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWLING_LASTSCORE_LAST_OVER)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWLING_LASTSCORE_LAST_OVER)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_LASTSCORE_LAST_OVER));
 
@@ -855,63 +858,63 @@ public class ParseHelper {
 							data.append(
 									ParseConfig.PARSE_USER_BOWLING_CURRENT_STREAK)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWLING_CURRENT_STREAK)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWLING_CURRENT_STREAK));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_SR_TEAM)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_SR_TEAM)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_SR_TEAM));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_DREAM_TEAM)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_DREAM_TEAM)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_DREAM_TEAM));
 							data.append(";");
 							data.append(
 									ParseConfig.PARSE_USER_SQUARED_DREAM_TEAM)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_SQUARED_DREAM_TEAM)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_SQUARED_DREAM_TEAM));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_TOURNAMNET_PLAYED)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_TOURNAMNET_PLAYED)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_TOURNAMNET_PLAYED));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BATT_POINTS)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BATT_POINTS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BATT_POINTS));
 
 							data.append(";");
 							data.append(ParseConfig.PARSE_USER_BOWL_POINTS)
 									.append("=")
-									.append(gameData
+									.append(String.valueOf(gameData
 											.get(ParseConfig.PARSE_USER_BOWL_POINTS)
-											.toString().equals("null") ? "0"
+											).equals("null") ? "0"
 											: gameData
 													.get(ParseConfig.PARSE_USER_BOWL_POINTS));
 
@@ -938,6 +941,7 @@ public class ParseHelper {
 
 		if (!Helper.isNetworkAvailable()) {
 			setDefaultData();
+			return;
 		}
 
 		getActivity().runOnUiThread(new Runnable() {
@@ -1069,8 +1073,9 @@ public class ParseHelper {
 								scoreList
 										.get(idx)
 										.put(ParseConfig.PARSE_USER_CURRENT_CHALLANGES,
-												scoreList.get(idx).get(
-														ParseConfig.PARSE_USER_CURRENT_CHALLANGES)
+												(scoreList.get(idx).get(
+														ParseConfig.PARSE_USER_CURRENT_CHALLANGES) == null ? ""
+														: scoreList.get(idx).get(ParseConfig.PARSE_USER_CURRENT_CHALLANGES))
 														+ data);
 
 								scoreList.get(idx).saveInBackground();
@@ -1102,9 +1107,10 @@ public class ParseHelper {
 												scoreList
 														.get(idx)
 														.put(ParseConfig.PARSE_USER_CURRENT_CHALLANGES,
-																scoreList
+																(scoreList
 																		.get(idx)
-																		.get(ParseConfig.PARSE_USER_CURRENT_CHALLANGES)
+																		.get(ParseConfig.PARSE_USER_CURRENT_CHALLANGES) == null ? ""
+																		: scoreList.get(idx).get(ParseConfig.PARSE_USER_CURRENT_CHALLANGES))
 																		+ data);
 												scoreList.get(idx)
 														.saveInBackground();
@@ -1274,7 +1280,7 @@ public class ParseHelper {
 								ParseException e) {
 							if (e == null && scoreList.size() > 0) {
 
-								setFBDataAvailable(ParseHelper.USER_FB_ID);
+								setFBDataAvailable(fbID);
 
 							} else {
 								checkFBDataAvailability(parseID, fbID, false);
@@ -1415,7 +1421,7 @@ public class ParseHelper {
 					public void done(final List<ParseObject> rankList,
 							ParseException e) {
 						if (e == null) {
-							checkMyGlobalRank(
+							checkMyTournamnetGlobalRank(
 									parseTournamentGlobalRankData(rankList)
 											+ "@" + myScore, myScore);
 						}
@@ -1466,6 +1472,26 @@ public class ParseHelper {
 					public void done(int number, ParseException e) {
 						if (e == null) {
 							setGlobalScoreBoardData(topUserData, number + 1);
+						}
+					}
+				});
+			}
+		});
+	}
+
+	public static void checkMyTournamnetGlobalRank(final String topUserData,
+			final int myScore) {
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				ParseQuery<ParseObject> query = ParseQuery.getQuery(CLASS_NAME);
+				query.whereGreaterThan(ParseConfig.PARSE_USER_TROPHY_POINTS_NO,
+						myScore);
+				query.countInBackground(new CountCallback() {
+					@Override
+					public void done(int number, ParseException e) {
+						if (e == null) {
+							setTournamnetGlobalScoreBoardData(topUserData, number + 1);
 						}
 					}
 				});
@@ -2542,7 +2568,7 @@ public class ParseHelper {
 					gameData.saveInBackground(new SaveCallback() {
 						public void done(ParseException e) {
 							if (e == null) {
-								setSaveDataCallback();
+								setSaveDataCallbacktournamnet();
 
 								fetchDailyTopUsers(10, 10);
 								fetchTournamnetDailyTopUsers(10, 10);

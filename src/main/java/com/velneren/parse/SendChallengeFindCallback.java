@@ -15,13 +15,15 @@ import java.util.List;
 class SendChallengeFindCallback extends FindCallback<ParseObject>
 {
     final SendChallengeRunnable owner;
+    private final List friendsList;
     private final List challengesList;
     private final String senderName;
 
-    SendChallengeFindCallback(SendChallengeRunnable sendchallengerunnable, List list, String s)
+    SendChallengeFindCallback(SendChallengeRunnable sendchallengerunnable, List friends, List list, String s)
     {
         super();
         owner = sendchallengerunnable;
+        friendsList = friends;
         challengesList = list;
         senderName = s;
     }
@@ -35,19 +37,19 @@ class SendChallengeFindCallback extends FindCallback<ParseObject>
 	        int i = 0;
 	        ParseObject friendDataObject;
 	        List<String> challenges;
-	        // Rows are paired with challenges by position. The loop stops once the index passes
-	        // the last challenge, so extra rows are ignored.
+	        // Each row takes the challenge at its Facebook id's place in friendsList. A row past
+	        // the last challenge is skipped.
 	        for(Iterator<ParseObject> iterator = list.iterator(); iterator.hasNext();)
 	        {
-	            if(i > challengesList.size() - 1)
-	                break;
 	            friendDataObject = (ParseObject)iterator.next();
+	            i = friendsList.indexOf(friendDataObject.getString(ParseConfig.PARSE_FACEBOOK_ID));
+	            if(i > challengesList.size() - 1)
+	                continue;
 	                
 	            challenges = friendDataObject.getList(ParseConfig.PARSE_USER_CHALLENGES);
 	            // The installation id is collected for every visited row, whether or not its
 	            // challenge is empty.
 	            consumerIDs.add(friendDataObject.getString(ParseConfig.PARSE_INSTALLATION_ID));
-	            // The index advances only after a non-empty challenge has been stored.
 	            if(((String)challengesList.get(i)).length() > 0)
 	            {
 	                // A row without a challenge list gets a new one-element list. Otherwise the
@@ -63,7 +65,6 @@ class SendChallengeFindCallback extends FindCallback<ParseObject>
 	                    friendDataObject.put(ParseConfig.PARSE_USER_CHALLENGES, challenge);
 	                    friendDataObject.saveInBackground();
 	                }
-	                i++;
 	            }
 	        }
 

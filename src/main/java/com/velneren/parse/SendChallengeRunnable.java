@@ -33,6 +33,6 @@ class SendChallengeRunnable implements Runnable
         // Matches friend rows by Facebook id. The order of the results is not tied to the order of
         // friendsList.
         query.whereContainedIn(ParseConfig.PARSE_FACEBOOK_ID, friendsList);
-        query.findInBackground(new SendChallengeFindCallback(this, challengesList, senderName));
+        query.findInBackground(new SendChallengeFindCallback(this, friendsList, challengesList, senderName));
     }
 }

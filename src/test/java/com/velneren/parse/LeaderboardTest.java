@@ -57,12 +57,12 @@ public class LeaderboardTest {
 	}
 
 	@Test
-	public void tournamentGlobalTopUsersAreByTrophiesWithTheGlobalRank() throws Exception {
+	public void tournamentGlobalTopUsersAreByTrophiesWithTheirRank() throws Exception {
 		player("A", "fbA", 30, 9);
 		ParseObject b = player("B", "fbB", 50, 12);
-		ParseHelper.fetchGlobalTopUsersForTournament(1, 40);
+		ParseHelper.fetchGlobalTopUsersForTournament(1, 10);
 		idle();
-		assertEquals("setGlobalScoreBoardData(" + entry(b, 12) + "@40, 2)", last("setGlobalScoreBoardData"));
+		assertEquals("setTournamnetGlobalScoreBoardData(" + entry(b, 12) + "@10, 2)", last("setTournamnetGlobalScoreBoardData"));
 	}
 
 	@Test
@@ -110,7 +110,8 @@ public class LeaderboardTest {
 		Cocos2dxEngine.calls.clear();
 		ParseHelper.saveDateAndTime_tournamnet(me.getObjectId(), 0);
 		idle();
-		assertEquals(1, calls("setSaveDataCallbacktournamnet").size());
+		assertEquals(2, calls("setSaveDataCallbacktournamnet").size());
+		assertEquals(0, calls("setSaveDataCallback").size());
 		assertEquals(4, ParseStore.get(PLAYERS, me.getObjectId()).getInt(ParseConfig.PARSE_TIME));
 	}
 

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import com.elsatra.cricket.Cricket;
 import com.elsatra.cricket.TestApp;
@@ -140,6 +141,11 @@ public class PlayerJobsTest {
 		assertTrue(data.contains(";USER_BESTSCORE=120;"));
 		assertTrue(data.endsWith("USER_BOWL_POINTS=5, " + row.getObjectId() + ")"));
 
+		ParseObject fresh = ParseStore.row(PLAYERS, ParseConfig.PARSE_USER_NAME, "New");
+		ParseHelper.fetchDataFromParse(fresh.getObjectId());
+		idle();
+		assertTrue(last("loadUserDataFromParse").startsWith("loadUserDataFromParse(USER_BOWLING_SCORE=0;USER_BOWLING_LDAER=0;"));
+
 		ParseHelper.fetchDataFromParse("missing");
 		idle();
 		assertEquals("loadUserDataFromParse(, missing)", last("loadUserDataFromParse"));
@@ -169,23 +175,35 @@ public class PlayerJobsTest {
 
 	@Test
 	public void checkNewVersionAvailableReportsTheDefaultsOffLineOrForAnIncompleteRow() throws Exception {
-		ParseStore.row(ParseHelper.APP_VERSION_CLASS_NAME, "APP_VERSION", "2.0");
-		shadowOf((ConnectivityManager) cricket.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ParseStore.row(ParseHelper.APP_VERSION_CLASS_NAME, "APP_VERSION", "2.0", "PLATFORM", "ANDROID");
+		ConnectivityManager connectivity = (ConnectivityManager) cricket.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
 		ParseHelper.checkNewVersionAvailable();
 		assertEquals("", version(last("loadVersionData")).getString("APP_STORE_URL"));
 		Cocos2dxEngine.calls.clear();
 		idle();
+		assertNull(last("loadVersionData"));
+
+		shadowOf(connectivity).setActiveNetworkInfo(online);
+		ParseHelper.checkNewVersionAvailable();
+		idle();
 		JSONObject version = version(last("loadVersionData"));
 		assertEquals("1.0", version.getString("APP_VERSION"));
 		assertEquals("", version.getString("objectId"));
+
+		new CheckVersionRunnable().run();
+		idle();
+		assertEquals("-1", version(last("loadVersionData")).getString("APP_STORE_URL"));
+		assertEquals("2.0", version(last("loadVersionData")).getString("APP_VERSION"));
 	}
 
 	@Test
 	public void challengesGoToThePlayersNamedAndTheirInstallationsArePushed() throws Exception {
 		ParseObject inst1 = ParseStore.row("_Installation", "deviceType", "android");
 		ParseObject inst2 = ParseStore.row("_Installation", "deviceType", "android");
-		ParseObject byName = player(1, ParseConfig.PARSE_USER_NAME, "Asha", ParseConfig.PARSE_FACEBOOK_ID, "fbA",
-				ParseConfig.PARSE_INSTALLATION_ID, inst1.getObjectId(), ParseConfig.PARSE_USER_CURRENT_CHALLANGES, "");
+		ParseObject byName = ParseStore.row(PLAYERS, ParseConfig.PARSE_USER_NAME, "Asha", ParseConfig.PARSE_FACEBOOK_ID, "fbA",
+				ParseConfig.PARSE_INSTALLATION_ID, inst1.getObjectId());
 		ParseObject byFacebook = player(1, ParseConfig.PARSE_FACEBOOK_ID, "fbB",
 				ParseConfig.PARSE_INSTALLATION_ID, inst2.getObjectId(), ParseConfig.PARSE_USER_CURRENT_CHALLANGES, "old|");
 		ParseObject other = player(1, ParseConfig.PARSE_FACEBOOK_ID, "fbC", ParseConfig.PARSE_USER_CURRENT_CHALLANGES, "");
@@ -202,6 +220,11 @@ public class PlayerJobsTest {
 		ParseHelper.downloadUserChallanges(byFacebook.getObjectId());
 		idle();
 		assertEquals("loadChallengesData(old|match7|)", last("loadChallengesData"));
+
+		new SendChallengeRunnable("fbB,fbC,fbA", "b7,,a7", "Asha").run();
+		idle();
+		assertEquals(Arrays.asList("a7"), ParseStore.get(PLAYERS, byName.getObjectId()).getList(ParseConfig.PARSE_USER_CHALLENGES));
+		assertEquals(Arrays.asList("b7"), ParseStore.get(PLAYERS, byFacebook.getObjectId()).getList(ParseConfig.PARSE_USER_CHALLENGES));
 	}
 
 	@Test
