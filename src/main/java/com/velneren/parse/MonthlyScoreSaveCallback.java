@@ -3,10 +3,10 @@ package com.velneren.parse;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-class ParseHelper$49$1 extends SaveCallback{
-	final ParseHelper$49 outer;
+class MonthlyScoreSaveCallback extends SaveCallback{
+	final MonthlyScoreUpdateCallback outer;
 
-	ParseHelper$49$1(ParseHelper$49 arg0) {
+	MonthlyScoreSaveCallback(MonthlyScoreUpdateCallback arg0) {
 		super();
 		outer = arg0;
 	}

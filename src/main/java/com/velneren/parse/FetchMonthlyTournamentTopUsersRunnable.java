@@ -5,13 +5,13 @@ import com.parse.ParseQuery;
 
 import java.util.Date;
 
-class ParseHelper$39 implements Runnable {
+class FetchMonthlyTournamentTopUsersRunnable implements Runnable {
 
 	private final Date date;
 	private final int limitCount;
 	private final int myScore;
 
-	ParseHelper$39(Date date, int limitCount,int myScore) {
+	FetchMonthlyTournamentTopUsersRunnable(Date date, int limitCount,int myScore) {
 		this.date = date;
 		this.limitCount=limitCount;
 		this.myScore=myScore;
@@ -33,9 +33,9 @@ class ParseHelper$39 implements Runnable {
 		query.whereNotEqualTo(ParseConfig.PARSE_USER_IS_BLOCKED, true);
 		query.whereGreaterThanOrEqualTo(ParseConfig.PARSE_MONTHLY_SCORE_TIME_TOURNAMENT, todayDate);
 		// At most limitCount rows come back, highest tournament monthly score first, and myScore
-		// is carried on to ParseHelper$39$1.
+		// is carried on to FetchMonthlyTournamentTopUsersCallback.
 		query.setLimit(limitCount);
-		query.findInBackground(new ParseHelper$39$1(this, myScore));
+		query.findInBackground(new FetchMonthlyTournamentTopUsersCallback(this, myScore));
 	}
 
 	
