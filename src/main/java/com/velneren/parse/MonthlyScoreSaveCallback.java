@@ -6,9 +6,9 @@ import com.parse.SaveCallback;
 class MonthlyScoreSaveCallback extends SaveCallback{
 	final MonthlyScoreUpdateCallback outer;
 
-	MonthlyScoreSaveCallback(MonthlyScoreUpdateCallback arg0) {
+	MonthlyScoreSaveCallback(MonthlyScoreUpdateCallback target) {
 		super();
-		outer = arg0;
+		outer = target;
 	}
 
 	@Override

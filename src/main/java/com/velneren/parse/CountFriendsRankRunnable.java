@@ -5,13 +5,13 @@ import com.parse.ParseQuery;
 
 import java.util.List;
 
-class ParseHelper$43 implements Runnable {
+class CountFriendsRankRunnable implements Runnable {
 
 	private final int myScore;
 	private final List friendsList;
 	private final String topUserData;
 
-	ParseHelper$43(int myScore, List friendsList,String topUserData) {
+	CountFriendsRankRunnable(int myScore, List friendsList,String topUserData) {
 		this.myScore = myScore;
 		this.friendsList=friendsList;
 		this.topUserData=topUserData;
@@ -33,7 +33,7 @@ class ParseHelper$43 implements Runnable {
 		query.whereGreaterThanOrEqualTo(ParseConfig.PARSE_GAME_POINTS_NO, myScore);
 		query.whereContainedIn(ParseConfig.PARSE_FACEBOOK_ID, friendsList); 
 		
-		query.countInBackground(new ParseHelper$43$1(this, topUserData));
+		query.countInBackground(new CountFriendsRankCallback(this, topUserData));
 	}
 
 	

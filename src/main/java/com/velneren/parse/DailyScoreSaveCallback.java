@@ -3,12 +3,12 @@ package com.velneren.parse;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-class ParseHelper$47$1 extends SaveCallback{
-	final ParseHelper$47 outer;
+class DailyScoreSaveCallback extends SaveCallback{
+	final DailyScoreUpdateCallback outer;
 
-	ParseHelper$47$1(ParseHelper$47 arg0, String parseID, int gamePoint) {
+	DailyScoreSaveCallback(DailyScoreUpdateCallback target, String parseID, int gamePoint) {
 		super();
-		outer = arg0;
+		outer = target;
 		this.parseID = parseID;
 		this.gamePoint = gamePoint;
 	}

@@ -3,12 +3,12 @@ package com.velneren.parse;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-class ParseHelper$46$1 extends SaveCallback{
-	final ParseHelper$46 outer;
+class DailyTournamentScoreSaveCallback extends SaveCallback{
+	final DailyTournamentScoreUpdateCallback outer;
 
-	ParseHelper$46$1(ParseHelper$46 arg0, String parseID, int tp) {
+	DailyTournamentScoreSaveCallback(DailyTournamentScoreUpdateCallback target, String parseID, int tp) {
 		super();
-		outer = arg0;
+		outer = target;
 		this.parseID = parseID;
 		this.tp = tp;
 	}

@@ -6,8 +6,8 @@ import com.parse.ParseObject;
 
 import java.util.Date;
 
-class ParseHelper$46 extends GetCallback<ParseObject>{
-	ParseHelper$46(int tp, String parseID) {
+class DailyTournamentScoreUpdateCallback extends GetCallback<ParseObject>{
+	DailyTournamentScoreUpdateCallback(int tp, String parseID) {
 		this.tp = tp;
 		this.parseID =parseID;
 	}  
@@ -58,7 +58,7 @@ class ParseHelper$46 extends GetCallback<ParseObject>{
 				 ParseHelper.myDailyScore_tournament=tp;
 			}
 
-			gameData.saveInBackground(new ParseHelper$46$1(this, parseID, tp));
+			gameData.saveInBackground(new DailyTournamentScoreSaveCallback(this, parseID, tp));
 		}
 	}
 

@@ -3,12 +3,12 @@ package com.velneren.parse;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-class ParseHelper$48$1 extends SaveCallback{
-	final ParseHelper$48 outer;
+class MonthlyTournamentScoreSaveCallback extends SaveCallback{
+	final MonthlyTournamentScoreUpdateCallback outer;
 
-	ParseHelper$48$1(ParseHelper$48 arg0) {
+	MonthlyTournamentScoreSaveCallback(MonthlyTournamentScoreUpdateCallback target) {
 		super();
-		outer = arg0;
+		outer = target;
 	}
 
 	@Override

@@ -6,12 +6,12 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-class ParseHelper$41$1 extends FindCallback<ParseObject> {
-	final ParseHelper$41 outer;
+class FetchFriendsTournamentTopUsersCallback extends FindCallback<ParseObject> {
+	final FetchFriendsTournamentTopUsersRunnable outer;
 
-	ParseHelper$41$1(ParseHelper$41 arg0) {
+	FetchFriendsTournamentTopUsersCallback(FetchFriendsTournamentTopUsersRunnable target) {
 		super();
-		outer = arg0;
+		outer = target;
 	}
 
 	@Override

@@ -3,12 +3,12 @@ package com.velneren.parse;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-class ParseHelper$44$1 extends SaveCallback{
-	final ParseHelper$44 outer;
+class SaveTimeSaveCallback extends SaveCallback{
+	final SaveTimeGetCallback outer;
 
-	ParseHelper$44$1(ParseHelper$44 arg0, String parseID, int gamePoint) {
+	SaveTimeSaveCallback(SaveTimeGetCallback target, String parseID, int gamePoint) {
 		super();
-		outer = arg0;
+		outer = target;
 		this.parseID = parseID;
 		this.gamePoint = gamePoint;
 	}

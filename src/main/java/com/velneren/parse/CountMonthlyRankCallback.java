@@ -3,12 +3,12 @@ package com.velneren.parse;
 import com.parse.CountCallback;
 import com.parse.ParseException;
 
-class ParseHelper$40$1 extends CountCallback {
-	final ParseHelper$40 outer;
+class CountMonthlyRankCallback extends CountCallback {
+	final CountMonthlyRankRunnable outer;
 
-	ParseHelper$40$1(ParseHelper$40 arg0, String topUserData, int myScore) {
+	CountMonthlyRankCallback(CountMonthlyRankRunnable target, String topUserData, int myScore) {
 		super();
-		outer = arg0;
+		outer = target;
 		this.topUserData = topUserData;
 		this.myScore = myScore;
 	}

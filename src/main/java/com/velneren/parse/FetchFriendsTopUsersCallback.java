@@ -6,19 +6,19 @@ import com.parse.ParseObject;
 
 import java.util.List;
 
-class ParseHelper$42$1 extends FindCallback<ParseObject> {
-	final ParseHelper$42 outer;
+class FetchFriendsTopUsersCallback extends FindCallback<ParseObject> {
+	final FetchFriendsTopUsersRunnable outer;
 
-	ParseHelper$42$1(ParseHelper$42 arg0) {
+	FetchFriendsTopUsersCallback(FetchFriendsTopUsersRunnable target) {
 		super();
-		outer = arg0;
+		outer = target;
 	}
 
 	@Override
 	public void done(List<ParseObject> gameDataNewList, ParseException e) {
 		if (e == null && gameDataNewList.size() > 0) {
 			String topUserData = ParseHelper.parseFriendsRankData(gameDataNewList);
-			// -1 is passed as the count, and only ParseHelper$43$1 passes a counted rank here.
+			// -1 is passed as the count, and only CountFriendsRankCallback passes a counted rank here.
 			ParseHelper.setFriendsScoreBoardData(topUserData, -1);
 		}
 	}

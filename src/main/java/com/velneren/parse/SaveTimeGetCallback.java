@@ -4,8 +4,8 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-class ParseHelper$44 extends GetCallback<ParseObject>{
-	ParseHelper$44(String parseID, int gamePoint) {
+class SaveTimeGetCallback extends GetCallback<ParseObject>{
+	SaveTimeGetCallback(String parseID, int gamePoint) {
 		this.parseID =parseID;
 		this.gamePoint = gamePoint;
 	}  
@@ -17,7 +17,7 @@ class ParseHelper$44 extends GetCallback<ParseObject>{
 		if (e == null) {
 
 			gameData.put(ParseConfig.PARSE_TIME, true);
-			gameData.saveInBackground(new ParseHelper$44$1(this, parseID, gamePoint));
+			gameData.saveInBackground(new SaveTimeSaveCallback(this, parseID, gamePoint));
 
 		}
 	}

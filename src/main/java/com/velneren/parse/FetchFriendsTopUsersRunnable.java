@@ -5,11 +5,11 @@ import com.parse.ParseQuery;
 
 import java.util.List;
 
-class ParseHelper$42 implements Runnable {
+class FetchFriendsTopUsersRunnable implements Runnable {
 
 	private final List friendsList;
 
-	ParseHelper$42(List friendsList) {
+	FetchFriendsTopUsersRunnable(List friendsList) {
 		this.friendsList = friendsList;
 	}
 
@@ -26,7 +26,7 @@ class ParseHelper$42 implements Runnable {
 		// row limit applies.
 		query.whereContainedIn(ParseConfig.PARSE_FACEBOOK_ID, friendsList);
 		
-		query.findInBackground(new ParseHelper$42$1(this));
+		query.findInBackground(new FetchFriendsTopUsersCallback(this));
 	}
 
 	

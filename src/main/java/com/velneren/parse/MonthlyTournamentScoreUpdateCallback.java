@@ -8,8 +8,8 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
-class ParseHelper$48 extends GetCallback<ParseObject>{
-	ParseHelper$48(int tp) {
+class MonthlyTournamentScoreUpdateCallback extends GetCallback<ParseObject>{
+	MonthlyTournamentScoreUpdateCallback(int tp) {
 		this.tp = tp;
 	}  
 
@@ -71,7 +71,7 @@ class ParseHelper$48 extends GetCallback<ParseObject>{
 				 ParseHelper.myMonthlyScore_tournamnet=tp;
 			}
 
-			gameData.saveInBackground(new ParseHelper$48$1(this));
+			gameData.saveInBackground(new MonthlyTournamentScoreSaveCallback(this));
 		}
 	}
 

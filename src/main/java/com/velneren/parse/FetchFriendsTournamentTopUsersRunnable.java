@@ -5,11 +5,11 @@ import com.parse.ParseQuery;
 
 import java.util.List;
 
-class ParseHelper$41 implements Runnable {
+class FetchFriendsTournamentTopUsersRunnable implements Runnable {
 
 	private final List friendsList;
 
-	ParseHelper$41(List friendsList) {
+	FetchFriendsTournamentTopUsersRunnable(List friendsList) {
 		this.friendsList = friendsList;
 	}
 
@@ -27,7 +27,7 @@ class ParseHelper$41 implements Runnable {
 		// Only rows whose Facebook id is in friendsList match. With no setLimit, the Parse default
 		// row limit caps the result.
 		query.whereContainedIn(ParseConfig.PARSE_FACEBOOK_ID, friendsList);
-		query.findInBackground(new ParseHelper$41$1(this));
+		query.findInBackground(new FetchFriendsTournamentTopUsersCallback(this));
 
 	}
 

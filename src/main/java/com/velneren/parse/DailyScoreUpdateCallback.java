@@ -6,8 +6,8 @@ import com.parse.ParseObject;
 
 import java.util.Date;
 
-class ParseHelper$47 extends GetCallback<ParseObject>{
-	ParseHelper$47(int gamePoint, String parseID) {
+class DailyScoreUpdateCallback extends GetCallback<ParseObject>{
+	DailyScoreUpdateCallback(int gamePoint, String parseID) {
 		this.gamePoint = gamePoint;
 		this.parseID =parseID;
 	}  
@@ -59,7 +59,7 @@ class ParseHelper$47 extends GetCallback<ParseObject>{
 				 ParseHelper.myDailyScore=gamePoint;
 			}
 
-			gameData.saveInBackground(new ParseHelper$47$1(this, parseID, gamePoint));
+			gameData.saveInBackground(new DailyScoreSaveCallback(this, parseID, gamePoint));
 		}
 	}
 

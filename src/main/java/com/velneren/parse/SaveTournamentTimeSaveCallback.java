@@ -3,12 +3,12 @@ package com.velneren.parse;
 import com.parse.ParseException;
 import com.parse.SaveCallback;
 
-class ParseHelper$45$1 extends SaveCallback{
-	final ParseHelper$45 outer;
+class SaveTournamentTimeSaveCallback extends SaveCallback{
+	final SaveTournamentTimeGetCallback outer;
 
-	ParseHelper$45$1(ParseHelper$45 arg0, String parseID, int tp) {
+	SaveTournamentTimeSaveCallback(SaveTournamentTimeGetCallback target, String parseID, int tp) {
 		super();
-		outer = arg0;
+		outer = target;
 		this.parseID = parseID;
 		this.tp = tp;
 	}

@@ -5,13 +5,13 @@ import com.parse.ParseQuery;
 
 import java.util.Date;
 
-class ParseHelper$40 implements Runnable {
+class CountMonthlyRankRunnable implements Runnable {
 
 	private final Date date;
 	private final int myScore;
 	private final String topUserData;
 
-	ParseHelper$40(Date date, int myScore,String topUserData) {
+	CountMonthlyRankRunnable(Date date, int myScore,String topUserData) {
 		this.date = date;
 		this.myScore=myScore;
 		this.topUserData=topUserData;
@@ -34,7 +34,7 @@ class ParseHelper$40 implements Runnable {
 		query.whereGreaterThanOrEqualTo(ParseConfig.PARSE_MONTHLY_SCORE, myScore);
 		query.whereGreaterThanOrEqualTo(ParseConfig.PARSE_MONTHLY_SCORE_TIME, todayDate);
 		
-		query.countInBackground(new ParseHelper$40$1(this, topUserData, myScore));
+		query.countInBackground(new CountMonthlyRankCallback(this, topUserData, myScore));
 	}
 
 	

@@ -4,8 +4,8 @@ import com.parse.GetCallback;
 import com.parse.ParseException;
 import com.parse.ParseObject;
 
-class ParseHelper$45 extends GetCallback<ParseObject>{
-	ParseHelper$45(String parseID, int tp) {
+class SaveTournamentTimeGetCallback extends GetCallback<ParseObject>{
+	SaveTournamentTimeGetCallback(String parseID, int tp) {
 		this.parseID =parseID;
 		this.tp = tp;
 	}  
@@ -17,7 +17,7 @@ class ParseHelper$45 extends GetCallback<ParseObject>{
 		if (e == null) {
 
 			gameData.put(ParseConfig.PARSE_TIME, true);
-			gameData.saveInBackground(new ParseHelper$45$1(this, parseID, tp));
+			gameData.saveInBackground(new SaveTournamentTimeSaveCallback(this, parseID, tp));
 
 		}
 	}

@@ -3,12 +3,12 @@ package com.velneren.parse;
 import com.parse.CountCallback;
 import com.parse.ParseException;
 
-class ParseHelper$43$1 extends CountCallback {
-	final ParseHelper$43 outer;
+class CountFriendsRankCallback extends CountCallback {
+	final CountFriendsRankRunnable outer;
 
-	ParseHelper$43$1(ParseHelper$43 arg0, String topUserData) {
+	CountFriendsRankCallback(CountFriendsRankRunnable target, String topUserData) {
 		super();
-		outer = arg0;
+		outer = target;
 		this.topUserData = topUserData;
 	}
 
