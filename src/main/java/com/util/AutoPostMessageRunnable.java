@@ -6,7 +6,7 @@ import com.facebook.HttpMethod;
 import com.facebook.Request;
 import com.facebook.Session;
 
-class SocialManager$9 implements Runnable {
+class AutoPostMessageRunnable implements Runnable {
    private final String heading;
    private final String caption;
    private final String description;
@@ -15,7 +15,7 @@ class SocialManager$9 implements Runnable {
    private final long callbackAddress;
 
 
-   SocialManager$9(String heading, String caption, String description, String badgeIconURL, String deeplinkURL, long callbackAddress) {
+   AutoPostMessageRunnable(String heading, String caption, String description, String badgeIconURL, String deeplinkURL, long callbackAddress) {
       this.heading = heading;
       this.caption = caption;
       this.description = description;
@@ -37,7 +37,7 @@ class SocialManager$9 implements Runnable {
          params.putString("picture", this.badgeIconURL);
          params.putString("link", this.deeplinkURL);
          Request postMessageRequest = new Request(session, graphPath, params, HttpMethod.POST,
-               new SocialManager$9$1(this, this.callbackAddress));
+               new AutoPostMessageCallback(this, this.callbackAddress));
          // The batch runs asynchronously; run returns before the POST finishes, and the outcome
          // arrives only through the callback object built above.
          Request.executeBatchAsync(new Request[]{postMessageRequest});
