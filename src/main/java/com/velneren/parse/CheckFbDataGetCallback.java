@@ -14,12 +14,12 @@ class CheckFbDataGetCallback extends GetCallback<ParseObject>
     private final String parseID;
     private final String fbID;
 
-    CheckFbDataGetCallback(CheckFbDataRunnable checkfbdatarunnable, String s, String s1)
+    CheckFbDataGetCallback(CheckFbDataRunnable owner, String parseID, String fbID)
     {
         super();
-        owner = checkfbdatarunnable;
-        parseID = s;
-        fbID = s1;
+        this.owner = owner;
+        this.parseID = parseID;
+        this.fbID = fbID;
     }
     
     public void done(ParseObject gameData, ParseException e)

@@ -12,10 +12,10 @@ class CheckFbDataRunnable implements Runnable
     private final String parseID;
     private final String fbID;
 
-    CheckFbDataRunnable(String s, String s1)
+    CheckFbDataRunnable(String parseID, String fbID)
     {
-        parseID = s;
-        fbID = s1;
+        this.parseID = parseID;
+        this.fbID = fbID;
     }
 
     public void run()

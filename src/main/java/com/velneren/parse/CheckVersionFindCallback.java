@@ -21,17 +21,17 @@ import org.json.JSONObject;
 class CheckVersionFindCallback extends FindCallback<ParseObject> {
     final CheckVersionRunnable owner;
 
-    CheckVersionFindCallback(CheckVersionRunnable checkversionrunnable) {
+    CheckVersionFindCallback(CheckVersionRunnable owner) {
         super();
-        owner = checkversionrunnable;
+        this.owner = owner;
     }
 
     /**
      * A query error falls back to ParseHelper.setDefaultData. An exception while building the JSON
      * is only logged, and neither loader runs.
      */
-    public void done(List<ParseObject> list, ParseException parseexception) {
-        if (parseexception == null) {
+    public void done(List<ParseObject> list, ParseException e) {
+        if (e == null) {
             List<JSONObject> jsonobjectList = new ArrayList<JSONObject>();
 
             try {

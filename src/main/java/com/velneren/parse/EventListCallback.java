@@ -12,9 +12,9 @@ class EventListCallback extends GetCallback<ParseObject> {
     private final String parseId;
 
 
-    EventListCallback(List list, String id) {
-        eventList = list;
-        parseId = id;
+    EventListCallback(List eventList, String parseId) {
+        this.eventList = eventList;
+        this.parseId = parseId;
     }
 
     @Override

@@ -16,18 +16,18 @@ class FbDataAvailableFindCallback extends FindCallback<ParseObject>
     private final boolean deleteRow;
     private final String parseID;
 
-    FbDataAvailableFindCallback(FbDataAvailableRunnable fbdataavailablerunnable, boolean flag, String s)
+    FbDataAvailableFindCallback(FbDataAvailableRunnable owner, boolean deleteRow, String parseID)
     {
         super();
-        owner = fbdataavailablerunnable;
-        deleteRow = flag;
-        parseID = s;
+        this.owner = owner;
+        this.deleteRow = deleteRow;
+        this.parseID = parseID;
     }
 
     @Override
-	public void done(List<ParseObject> list, ParseException parseexception)
+	public void done(List<ParseObject> list, ParseException e)
 	{
-	    if(parseexception == null)
+	    if(e == null)
 	    {
 	        if(list.size() > 0)
 	        {

@@ -14,11 +14,11 @@ class FbDataAvailableRunnable implements Runnable
     private final String fbID;
     private final String parseID;
 
-    FbDataAvailableRunnable(String s, boolean flag, String s1)
+    FbDataAvailableRunnable(String fbID, boolean deleteRow, String parseID)
     {
-        fbID = s;
-        deleteRow = flag;
-        parseID = s1;
+        this.fbID = fbID;
+        this.deleteRow = deleteRow;
+        this.parseID = parseID;
     }
 
     public void run()

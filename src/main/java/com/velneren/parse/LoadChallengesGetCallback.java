@@ -16,10 +16,10 @@ class LoadChallengesGetCallback extends GetCallback<ParseObject>
 {
     final LoadChallengesRunnable owner;
     
-    LoadChallengesGetCallback(LoadChallengesRunnable loadchallengesrunnable)
+    LoadChallengesGetCallback(LoadChallengesRunnable owner)
     {
         super();
-        owner = loadchallengesrunnable;
+        this.owner = owner;
     }
     
     public void done(ParseObject gameData, ParseException e)

@@ -10,9 +10,9 @@ class LoadChallengesRunnable implements Runnable
 {
     private final String parseID;
 
-    LoadChallengesRunnable(String s)
+    LoadChallengesRunnable(String parseID)
     {
-        parseID = s;
+        this.parseID = parseID;
     }
 
     public void run()

@@ -20,18 +20,18 @@ class LoadUserDataFindCallback extends FindCallback<ParseObject>
     final LoadUserDataRunnable owner;
     private final String parseID;
 
-    LoadUserDataFindCallback(LoadUserDataRunnable loaduserdatarunnable, String s)
+    LoadUserDataFindCallback(LoadUserDataRunnable owner, String parseID)
     {
         super();
-        owner = loaduserdatarunnable;
-        parseID = s;
+        this.owner = owner;
+        this.parseID = parseID;
     }
 
     @Override
-	public void done(List<ParseObject> list, ParseException parseexception)
+	public void done(List<ParseObject> list, ParseException e)
 	{
 	    // On a query error the receiver gets an empty string, as ParseHelper.fetchDataFromParse does.
-	    if(parseexception == null)
+	    if(e == null)
 	    {
 	        List<JSONObject> jsonobjectList = new ArrayList<JSONObject>();
 	        // Any exception while building the JSON is only printed, and loadUserDataFromParse is

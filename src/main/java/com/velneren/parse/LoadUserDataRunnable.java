@@ -12,9 +12,9 @@ class LoadUserDataRunnable implements Runnable
 
     private final String parseID;
 
-    LoadUserDataRunnable(String s)
+    LoadUserDataRunnable(String parseID)
     {
-        parseID = s;
+        this.parseID = parseID;
     }
 
     public void run()

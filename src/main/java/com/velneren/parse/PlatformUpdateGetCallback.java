@@ -13,10 +13,10 @@ class PlatformUpdateGetCallback extends GetCallback<ParseObject>
 {
     final PlatformUpdateRunnable owner;
     
-    PlatformUpdateGetCallback(PlatformUpdateRunnable platformupdaterunnable)
+    PlatformUpdateGetCallback(PlatformUpdateRunnable owner)
     {
         super();
-        owner = platformupdaterunnable;
+        this.owner = owner;
     }
     
     public void done(ParseObject gameData, ParseException e)

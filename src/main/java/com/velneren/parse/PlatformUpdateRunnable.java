@@ -11,9 +11,9 @@ class PlatformUpdateRunnable implements Runnable
 {
     private final String parseID;
     
-    PlatformUpdateRunnable(String s)
+    PlatformUpdateRunnable(String parseID)
     {
-        parseID = s;
+        this.parseID = parseID;
     }
     
     public void run()

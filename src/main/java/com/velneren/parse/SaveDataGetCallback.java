@@ -11,10 +11,10 @@ class SaveDataGetCallback extends GetCallback<ParseObject>
 {
     private final String data;
     
-    SaveDataGetCallback(String s)
+    SaveDataGetCallback(String data)
     {
         super();
-        data = s;
+        this.data = data;
     }
 
 	@Override

@@ -19,19 +19,19 @@ class SendChallengeFindCallback extends FindCallback<ParseObject>
     private final List challengesList;
     private final String senderName;
 
-    SendChallengeFindCallback(SendChallengeRunnable sendchallengerunnable, List friends, List list, String s)
+    SendChallengeFindCallback(SendChallengeRunnable owner, List friendsList, List challengesList, String senderName)
     {
         super();
-        owner = sendchallengerunnable;
-        friendsList = friends;
-        challengesList = list;
-        senderName = s;
+        this.owner = owner;
+        this.friendsList = friendsList;
+        this.challengesList = challengesList;
+        this.senderName = senderName;
     }
 
     @Override
-	public void done(List<ParseObject> list, ParseException parseexception)
+	public void done(List<ParseObject> list, ParseException e)
 	{
-	    if(parseexception == null)
+	    if(e == null)
 	    {
 	        List<String> consumerIDs = new ArrayList<String>();
 	        int i = 0;

@@ -16,11 +16,11 @@ class SendChallengeRunnable implements Runnable
     private final String challengeDataArray;
     private final String senderName;
 
-    SendChallengeRunnable(String s, String s1, String s2)
+    SendChallengeRunnable(String challengerInfoArray, String challengeDataArray, String senderName)
     {
-        challengerInfoArray = s;
-        challengeDataArray = s1;
-        senderName = s2;
+        this.challengerInfoArray = challengerInfoArray;
+        this.challengeDataArray = challengeDataArray;
+        this.senderName = senderName;
     }
 
     public void run()
