@@ -14,7 +14,7 @@ public class TellalinHelper implements BroadcastListener{
 	/***********************************************************/
 	
 	private static Activity mActivity = null;
-	private static PokktManager mTellalinManager = null;
+	private static PokktManager mPokktManager = null;
 	private static int videoValue = 0;
 	private static TellalinHelper mTellalinHelper = null;
 	private static String mScreenName = null;
@@ -37,8 +37,8 @@ public class TellalinHelper implements BroadcastListener{
 		if(getIsPokketEnable()){
 			
 			mActivity = activity;
-			mTellalinManager = PokktManager.getInstance(mActivity);
-			mTellalinManager.setSkipVideo(skipAd);
+			mPokktManager = PokktManager.getInstance(mActivity);
+			mPokktManager.setSkipVideo(skipAd);
 			mScreenName = ScreenName;
 			isDebugEnabled = debug;
 			PokktManager.setDebug(debug);
@@ -53,9 +53,9 @@ public class TellalinHelper implements BroadcastListener{
 		boolean bLoad = false;
 		if(getIsPokketEnable()){
 			
-			if(mTellalinManager!=null){
+			if(mPokktManager!=null){
 				
-				bLoad = mTellalinManager.isVideoAvailable();
+				bLoad = mPokktManager.isVideoAvailable();
 			}
 			else{
 				
@@ -69,9 +69,9 @@ public class TellalinHelper implements BroadcastListener{
 		
 		if(getIsPokketEnable()){
 			
-			if(mTellalinManager.isVideoAvailable()) {		    			    		
+			if(mPokktManager.isVideoAvailable()) {		    			    		
 	    		boolean isEnabled = true; 	
-	    		mTellalinManager.playVideoCampaign(isEnabled, mScreenName);      		
+	    		mPokktManager.playVideoCampaign(isEnabled, mScreenName);      		
 			} 
 		}
 	}
@@ -83,8 +83,8 @@ public class TellalinHelper implements BroadcastListener{
 			try {
 				mTellalinHelper.getPocketManager();
 			
-				if(!mTellalinManager.isVideoAvailable()){
-					mTellalinManager.setDownloadCompletionlListener(new DownloadCompleteListener() {
+				if(!mPokktManager.isVideoAvailable()){
+					mPokktManager.setDownloadCompletionlListener(new DownloadCompleteListener() {
 						@Override
 						public void onDownloadCompletion(int value) {
 							videoValue = value;			
@@ -117,11 +117,11 @@ public class TellalinHelper implements BroadcastListener{
 	
 	public PokktManager getPocketManager(){
 		
-		if(mTellalinManager == null){
+		if(mPokktManager == null){
 			
-			mTellalinManager = PokktManager.getInstance(mActivity);
+			mPokktManager = PokktManager.getInstance(mActivity);
 		}
-		return mTellalinManager;
+		return mPokktManager;
 	}
 	
 	public void DEBUG_LOGS(String message){

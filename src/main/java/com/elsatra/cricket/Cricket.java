@@ -154,7 +154,7 @@ public class Cricket extends Cocos2dxActivity{
 	    		// Bind the 9Games billing service.
 	    		BillingNineGames.init(this, new CricketAssets());
 	    		
-	    		DiscoveryItem discoveryItem = new DiscoveryItem(this);
+	    		new DiscoveryItem(this);
 				break;
     	}
 
@@ -257,7 +257,7 @@ public class Cricket extends Cocos2dxActivity{
     public void initDecoreView () {
         decorView = getWindow().getDecorView();
         this.checkDecoreView();
-        if(Build.VERSION.SDK_INT >= 18){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
             if(USE_IMERSIVE_VIEW){
                 decorView.setOnSystemUiVisibilityChangeListener (new OnSystemUiVisibilityChangeListener());
             }
@@ -265,7 +265,7 @@ public class Cricket extends Cocos2dxActivity{
     }
     
     public void checkDecoreView(){
-    	if(Build.VERSION.SDK_INT >= 18){
+    	if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2){
     		if(USE_IMERSIVE_VIEW){
 	            decorView.setSystemUiVisibility (
 	                // Set the content to appear under the system bars so that the

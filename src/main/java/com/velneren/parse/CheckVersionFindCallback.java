@@ -46,7 +46,7 @@ class CheckVersionFindCallback extends FindCallback<ParseObject> {
                 for (Iterator<ParseObject> iterator = list.iterator(); iterator.hasNext(); mainJsonArray
                         .put(jsonObject)) {
 
-                    pfObject = (ParseObject) iterator.next();
+                    pfObject = iterator.next();
                     jsonObject = new JSONObject();
 
                     obj = pfObject.get(ParseConfig.PARSE_VC_APP_STORE_URL);

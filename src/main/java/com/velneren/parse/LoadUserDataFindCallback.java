@@ -45,7 +45,7 @@ class LoadUserDataFindCallback extends FindCallback<ParseObject>
 	          // An empty result still produces {"UpdatedUserScore":[]} and is passed on.
 	          for(Iterator<ParseObject> iterator = list.iterator(); iterator.hasNext();)
 	          {
-	              ParseObject pfObject = (ParseObject)iterator.next();
+	              ParseObject pfObject = iterator.next();
 	              JSONObject jsonObject = new JSONObject();
 	
 	              // Every field is written as a string, so receivers must parse numbers

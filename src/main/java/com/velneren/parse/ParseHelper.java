@@ -286,7 +286,7 @@ public class ParseHelper {
 							ObjectData = new JSONObject();
 
 							ObjectData.put(ParseConfig.PARSE_OBJECT_ID,
-									(String) pfObject.getObjectId());
+									pfObject.getObjectId());
 							Object value1 = pfObject.get("EVENT_CODE");
 							ObjectData.put("EVENT_CODE",
 									value1 != null ? value1.toString() : "-1");
@@ -3189,7 +3189,7 @@ public class ParseHelper {
 
 	public static void checkStencilCapability() {
 
-		int Stentil = 0;
+		int stencil = 0;
 		// Screens of 320 by 240 or smaller are treated as not stencil capable.
 		DisplayMetrics metrics = new DisplayMetrics();
 		ParseHelper.getActivity().getWindowManager().getDefaultDisplay()
@@ -3199,19 +3199,19 @@ public class ParseHelper {
 		int w = metrics.widthPixels;
 
 		if (h <= 320 && w <= 240) {
-			Stentil = 0;
+			stencil = 0;
 		}
 		// GT-S5360 is treated as not stencil capable
 		else if (Build.DEVICE.equalsIgnoreCase("GT-S5360")) {
-			Stentil = 0;
+			stencil = 0;
 		} else {
-			Stentil = 1;
+			stencil = 1;
 		}
 
-		updateStencilCapability(Stentil);
+		updateStencilCapability(stencil);
 	}
 
-	private static native void updateStencilCapability(int Stentil);
+	private static native void updateStencilCapability(int stencil);
 
 	private native static void setNetworkTime(String timeMili);
 

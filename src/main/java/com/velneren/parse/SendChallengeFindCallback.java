@@ -41,7 +41,7 @@ class SendChallengeFindCallback extends FindCallback<ParseObject>
 	        // the last challenge is skipped.
 	        for(Iterator<ParseObject> iterator = list.iterator(); iterator.hasNext();)
 	        {
-	            friendDataObject = (ParseObject)iterator.next();
+	            friendDataObject = iterator.next();
 	            i = friendsList.indexOf(friendDataObject.getString(ParseConfig.PARSE_FACEBOOK_ID));
 	            if(i > challengesList.size() - 1)
 	                continue;

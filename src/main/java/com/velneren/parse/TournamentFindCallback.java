@@ -19,35 +19,35 @@ class TournamentFindCallback extends FindCallback<ParseObject> {
     public void done(List<ParseObject> objectList, ParseException e) {
         // On a query error, loadTournamentTimeData is not called at all.
         if (e == null) {
-            JSONObject dataJSON, jSONObject;
-            JSONArray sonArray;
+            JSONObject dataJSON, tournamentJSON;
+            JSONArray tournamentArray;
             try {
                 dataJSON = new JSONObject();
-                sonArray = new JSONArray();
+                tournamentArray = new JSONArray();
                 for (ParseObject parseObject : objectList) {
-                    jSONObject = new JSONObject();
+                    tournamentJSON = new JSONObject();
                     Object object;
                     object = parseObject.get(ParseConfig.PARSE_T_TYPE);
                     // A missing field becomes "0", so every object has the same keys with string
                     // values.
-                    jSONObject.put(ParseConfig.PARSE_T_TYPE, object != null ? object.toString() : "0");
+                    tournamentJSON.put(ParseConfig.PARSE_T_TYPE, object != null ? object.toString() : "0");
                     object = parseObject.get(ParseConfig.PARSE_T_TIME_DIFF_4P);
-                    jSONObject.put(ParseConfig.PARSE_T_TIME_DIFF_4P, object != null ? object.toString() : "0");
+                    tournamentJSON.put(ParseConfig.PARSE_T_TIME_DIFF_4P, object != null ? object.toString() : "0");
                     object = parseObject.get(ParseConfig.PARSE_T_TIME_DIFF_8P);
-                    jSONObject.put(ParseConfig.PARSE_T_TIME_DIFF_8P, object != null ? object.toString() : "0");
+                    tournamentJSON.put(ParseConfig.PARSE_T_TIME_DIFF_8P, object != null ? object.toString() : "0");
                     object = parseObject.get(ParseConfig.PARSE_T_TIME_END_SEC_4P);
-                    jSONObject.put(ParseConfig.PARSE_T_TIME_END_SEC_4P, object != null ? object.toString() : "0");
+                    tournamentJSON.put(ParseConfig.PARSE_T_TIME_END_SEC_4P, object != null ? object.toString() : "0");
                     object = parseObject.get(ParseConfig.PARSE_T_TIME_END_SEC_8P);
-                    jSONObject.put(ParseConfig.PARSE_T_TIME_END_SEC_8P, object != null ? object.toString() : "0");
+                    tournamentJSON.put(ParseConfig.PARSE_T_TIME_END_SEC_8P, object != null ? object.toString() : "0");
                     object = parseObject.get(ParseConfig.PARSE_T_TIME_START_SEC_4P);
-                    jSONObject.put(ParseConfig.PARSE_T_TIME_START_SEC_4P, object != null ? object.toString() : "0");
+                    tournamentJSON.put(ParseConfig.PARSE_T_TIME_START_SEC_4P, object != null ? object.toString() : "0");
                     object = parseObject.get(ParseConfig.PARSE_T_TIME_START_SEC_8P);
-                    jSONObject.put(ParseConfig.PARSE_T_TIME_START_SEC_8P, object != null ? object.toString() : "0");
+                    tournamentJSON.put(ParseConfig.PARSE_T_TIME_START_SEC_8P, object != null ? object.toString() : "0");
                     object = parseObject.get(ParseConfig.PARSE_T_UPDATE_FOR_SERVER_TIME);
-                    jSONObject.put(ParseConfig.PARSE_T_UPDATE_FOR_SERVER_TIME, object != null ? object.toString() : "0");
-                    sonArray.put(jSONObject);
+                    tournamentJSON.put(ParseConfig.PARSE_T_UPDATE_FOR_SERVER_TIME, object != null ? object.toString() : "0");
+                    tournamentArray.put(tournamentJSON);
                 }
-                dataJSON.put("TournamentTime", sonArray);
+                dataJSON.put("TournamentTime", tournamentArray);
                 ParseHelper.loadTournamentTimeData(dataJSON.toString());
             } catch (Exception e2) {
                 // Any failure while building passes an empty string instead of partial data.
